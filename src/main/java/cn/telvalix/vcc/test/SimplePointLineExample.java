@@ -1,0 +1,6 @@
+package cn.telvalix.vcc.test;
+
+/**
+ * Empty class with no members.
+ */
+public class SimplePointLineExample {}

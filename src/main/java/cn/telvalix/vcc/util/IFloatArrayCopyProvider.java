@@ -1,0 +1,8 @@
+package cn.telvalix.vcc.util;
+
+public interface IFloatArrayCopyProvider {
+    /**
+     * Returns the values as a float array.
+     */
+    public float[] toArray();
+}
