@@ -1,0 +1,12 @@
+package cn.telvalix.vcc.spatialindex.object2d;
+
+public class Rectangle {
+    public final float x, y, width, height;
+
+    public Rectangle(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+}
