@@ -78,8 +78,8 @@ public class Graph {
         Map<GraphNode, ShortestPath> path_map = new HashMap<GraphNode, ShortestPath>();
         Map<GraphNode, ShortestPath> one_to_all_graph = new HashMap<GraphNode, ShortestPath>();
         Map<GraphNode, Integer> visited_nodes = new HashMap<GraphNode, Integer>();
-        // The start node itself is never marked as visited, so paths leading back to it can be
-        // queued again.
+        // The start node counts as visited from the first step, so no path leads back to it.
+        visited_nodes.put(start, 1);
         searchGraph(path_map, null, start, null, visited_nodes);
         long t = System.currentTimeMillis();
         while(path_map.size() != 0){
@@ -98,22 +98,23 @@ public class Graph {
     }
 
     /**
-     * Returns as soon as any path touching end is produced, before that candidate is confirmed as
-     * minimal, so the result may be longer than the true shortest path. Returns null if end cannot
-     * be reached.
+     * Dijkstra's algorithm as in oneToAllShortestPath: a path to end is returned once it is the
+     * shortest pending entry. Returns null if end cannot be reached.
      */
     public ShortestPath getShortestPath(GraphNode start, GraphNode end){
         Map<GraphNode, ShortestPath> path_map = new HashMap<GraphNode, ShortestPath>();
         Map<GraphNode, Integer> visited_nodes = new HashMap<GraphNode, Integer>();
         ShortestPath shortest_path = null;
-        ShortestPath p = searchGraph(path_map, shortest_path, start, end, visited_nodes);
-        if(p != null) return p;
+        ShortestPath p = null;
+        visited_nodes.put(start, 1);
+        searchGraph(path_map, shortest_path, start, null, visited_nodes);
         long t = System.currentTimeMillis();
         while(p == null && path_map.size() != 0){
             shortest_path = getShortestPath(path_map);
             path_map.remove(shortest_path.getEnd());
             visited_nodes.put(shortest_path.getEnd(), 1);
-            p = searchGraph(path_map, shortest_path, shortest_path.getEnd(), end, visited_nodes);
+            if(shortest_path.getEnd().equals(end)) p = shortest_path;
+            else searchGraph(path_map, shortest_path, shortest_path.getEnd(), null, visited_nodes);
         }
         if(debug) System.out.println("Finished search graph in "+ (System.currentTimeMillis() - t) + " ms" + (p==null ? " null path " : " path length "+p.length() + " " + p.getAllPaths().size()));
         return p;
