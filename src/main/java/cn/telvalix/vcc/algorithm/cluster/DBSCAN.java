@@ -34,10 +34,10 @@ public class DBSCAN{
                     // loop; points reached this way are expanded as well.
                     for(int i = 0; i < neighbors.size(); i++){
                         AbstractClusterItem q = neighbors.get(i);
-                        // A point marked as noise becomes a border point of this cluster. It keeps
-                        // its noise flag, and if its cluster is still -1 the next check adds it to
-                        // new_cluster a second time.
+                        // A point marked as noise becomes a border point of this cluster, once: its
+                        // noise flag is cleared and its cluster set, so no later check adds it again.
                         if(q.getNoised() == true) {
+                            q.setNoised(false);
                             q.setCluster(cluster_index);
                             new_cluster.add(q);
                         }
