@@ -115,9 +115,8 @@ public class ShapeUtil {
         if (tri.length != 3) return -1;
         Vec2 v1 = tri[1].subtract(tri[0]);
         Vec2 v2 = tri[2].subtract(tri[0]);
-        // The cross product is twice the triangle area; e.g. (0,0),(1,0),(0,1) returns 1, not 0.5.
-        // Sums built from it are doubled too.
-        return Math.abs(v1.x * v2.y - v2.x * v1.y);
+        // The cross product is twice the triangle area, so it is halved.
+        return Math.abs(v1.x * v2.y - v2.x * v1.y) / 2;
     }
 
     public static float polygonArea(Vec2[] polygon) {
