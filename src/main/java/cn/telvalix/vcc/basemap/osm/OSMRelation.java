@@ -93,8 +93,8 @@ public class OSMRelation {
         for (int way_sorted_count = 1; way_sorted_count < way_list.size(); way_sorted_count++) {
             OSMWay next_way = null;
 
-            // No break here, so if several unsorted ways touch the last node, the last match by
-            // index is taken and the earlier ones are only marked sorted, never appended.
+            // The first unsorted way by index that touches the last node is taken; the others
+            // stay unsorted for later passes.
             for (int index = 0; index < way_list.size(); index++)
                 if (!way_sorted[index]) {
                     OSMWay way = way_list.get(index);
@@ -103,6 +103,7 @@ public class OSMRelation {
                         next_way = way;
                         cur_index = index;
                         way_sorted[index] = true;
+                        break;
                     }
                 }
 
