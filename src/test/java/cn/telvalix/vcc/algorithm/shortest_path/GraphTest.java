@@ -1,5 +1,6 @@
 package cn.telvalix.vcc.algorithm.shortest_path;
 
+import cn.telvalix.vcc.algorithm.space_syntax.SpaceSyntax;
 import cn.telvalix.vcc.util.math.Vec2;
 import org.junit.jupiter.api.Test;
 
@@ -73,5 +74,13 @@ class GraphTest {
         Map<GraphNode, ShortestPath> all = graph.oneToAllShortestPath(a, 0);
         assertFalse(all.containsKey(a));
         assertEquals(3, all.size());
+    }
+
+    @Test
+    void betweennessCountsRoutesOverEachPath() {
+        // a star: A(-1,0), B(1,0) and D(0,2) on paths 0, 1, 2 to the centre C(0,0)
+        Graph graph = graph(new float[]{-1, 0, 0, 0}, new float[]{0, 0, 1, 0}, new float[]{0, 0, 0, 2});
+        assertArrayEquals(new float[]{5, 5, 5}, new SpaceSyntax(graph).calBetweenness(0));
+        assertArrayEquals(new float[]{1, 1, 0}, new SpaceSyntax(graph).calBetweenness(1.5f));
     }
 }
