@@ -4,8 +4,6 @@ import cn.telvalix.vcc.util.math.Vec2;
 import cn.telvalix.vcc.util.math.Vec4;
 import org.junit.jupiter.api.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -41,18 +39,5 @@ class ShapeUtilTest {
         assertEquals(0.5f, ShapeUtil.triangleArea(new Vec2[]{new Vec2(0, 0), new Vec2(1, 0), new Vec2(0, 1)}), 1e-6);
         assertEquals(1.0f, ShapeUtil.polygonArea(new Vec2[]{new Vec2(0, 0), new Vec2(1, 0), new Vec2(1, 1), new Vec2(0, 1)}), 1e-6);
         assertEquals(3.0f, ShapeUtil.polygonArea(L_SHAPE), 1e-6);
-    }
-
-    @Test
-    void mainPrintsTheCentre() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer));
-        try {
-            ShapeUtil.main(new String[0]);
-        } finally {
-            System.setOut(out);
-        }
-        assertEquals("(0.5, 0.5)", buffer.toString().trim());
     }
 }

@@ -1,5 +1,6 @@
 package cn.telvalix.vcc.algorithm.distance;
 
+import cn.telvalix.vcc.util.ShapeUtil;
 import cn.telvalix.vcc.util.math.Vec2;
 import org.junit.jupiter.api.Test;
 
@@ -30,16 +31,17 @@ class DistanceTest {
     }
 
     @Test
-    void mainsPrintTheirResults() {
+    void theThreeMainsPrintTheirResults() {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer));
         try {
             DiscreteDistance.main(new String[0]);
             DiscreteFrechetDistance.main(new String[0]);
+            ShapeUtil.main(new String[0]);
         } finally {
             System.setOut(out);
         }
-        assertEquals(List.of("0.0", "2.0"), buffer.toString().lines().toList());
+        assertEquals(List.of("0.0", "2.0", "(0.5, 0.5)"), buffer.toString().lines().toList());
     }
 }
