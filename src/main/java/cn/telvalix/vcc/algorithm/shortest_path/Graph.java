@@ -80,7 +80,7 @@ public class Graph {
         Map<GraphNode, Integer> visited_nodes = new HashMap<GraphNode, Integer>();
         // The start node counts as visited from the first step, so no path leads back to it.
         visited_nodes.put(start, 1);
-        searchGraph(path_map, null, start, null, visited_nodes);
+        searchGraph(path_map, null, start, visited_nodes);
         long t = System.currentTimeMillis();
         while(path_map.size() != 0){
             ShortestPath shortest_path = getShortestPath(path_map);
@@ -91,7 +91,7 @@ public class Graph {
             }
             one_to_all_graph.put(shortest_path.getEnd(), shortest_path);
             visited_nodes.put(shortest_path.getEnd(), 1);
-            searchGraph(path_map, shortest_path, shortest_path.getEnd(), null, visited_nodes);
+            searchGraph(path_map, shortest_path, shortest_path.getEnd(), visited_nodes);
         }
         if(debug) System.out.println("Finished search one to all graph in "+ (System.currentTimeMillis() - t) + " ms");
         return one_to_all_graph;
@@ -107,14 +107,14 @@ public class Graph {
         ShortestPath shortest_path = null;
         ShortestPath p = null;
         visited_nodes.put(start, 1);
-        searchGraph(path_map, shortest_path, start, null, visited_nodes);
+        searchGraph(path_map, shortest_path, start, visited_nodes);
         long t = System.currentTimeMillis();
         while(p == null && path_map.size() != 0){
             shortest_path = getShortestPath(path_map);
             path_map.remove(shortest_path.getEnd());
             visited_nodes.put(shortest_path.getEnd(), 1);
             if(shortest_path.getEnd().equals(end)) p = shortest_path;
-            else searchGraph(path_map, shortest_path, shortest_path.getEnd(), null, visited_nodes);
+            else searchGraph(path_map, shortest_path, shortest_path.getEnd(), visited_nodes);
         }
         if(debug) System.out.println("Finished search graph in "+ (System.currentTimeMillis() - t) + " ms" + (p==null ? " null path " : " path length "+p.length() + " " + p.getAllPaths().size()));
         return p;
@@ -135,8 +135,8 @@ public class Graph {
         return shortest_path;
     }
 
-    private ShortestPath searchGraph(Map<GraphNode, ShortestPath> path_map, ShortestPath pre_shortest_path, GraphNode cur_node,
-                                     GraphNode end, Map<GraphNode, Integer> visited_nodes){
+    private void searchGraph(Map<GraphNode, ShortestPath> path_map, ShortestPath pre_shortest_path, GraphNode cur_node,
+                             Map<GraphNode, Integer> visited_nodes){
         for(GraphPath path : cur_node.connected_paths){
             ShortestPath shortest_path = new ShortestPath(pre_shortest_path);
             if (path.firstNode().equals(cur_node)){
@@ -144,16 +144,8 @@ public class Graph {
             }else {
                 shortest_path.setCurrentPath(path, true);
             }
-            // Checks both ends of the path, so a candidate is returned even when end is the node
-            // it leaves from.
-            if (path.firstNode().equals(end) || path.lastNode().equals(end)) {
-                return shortest_path;
-            }else {
-                putPathIntoMap(path_map, shortest_path, visited_nodes);
-            }
+            putPathIntoMap(path_map, shortest_path, visited_nodes);
         }
-
-        return null;
     }
 
     /**

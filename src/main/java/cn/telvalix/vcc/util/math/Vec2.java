@@ -1,5 +1,7 @@
 package cn.telvalix.vcc.util.math;
 
+import cn.telvalix.vcc.util.MathUtil;
+
 public class Vec2 {
     public float x, y;
 
@@ -21,9 +23,7 @@ public class Vec2 {
     }
 
     public float distance(Vec2 v) {
-        float dx = x - v.x;
-        float dy = y - v.y;
-        return (float) Math.sqrt(dx * dx + dy * dy);
+        return MathUtil.distance(x, y, v.x, v.y);
     }
 
     public Vec2 subtract(Vec2 v) {
