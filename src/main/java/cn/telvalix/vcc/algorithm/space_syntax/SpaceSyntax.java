@@ -59,8 +59,10 @@ public class SpaceSyntax {
 				for (ShortestPath shortest_path : shortest_paths.values()){
 					for (GraphPath path: shortest_path.getAllPaths()){
 						// Every path on every route from this source within the threshold adds
-						// one.
-						bta_map[path.index()] += 1;
+						// one; subtasks share the array, so each increment holds its lock.
+						synchronized (bta_map) {
+							bta_map[path.index()] += 1;
+						}
 					}
 				}
 			}

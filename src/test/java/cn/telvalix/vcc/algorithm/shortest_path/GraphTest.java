@@ -4,6 +4,7 @@ import cn.telvalix.vcc.algorithm.space_syntax.SpaceSyntax;
 import cn.telvalix.vcc.util.math.Vec2;
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -82,5 +83,18 @@ class GraphTest {
         Graph graph = graph(new float[]{-1, 0, 0, 0}, new float[]{0, 0, 1, 0}, new float[]{0, 0, 0, 2});
         assertArrayEquals(new float[]{5, 5, 5}, new SpaceSyntax(graph).calBetweenness(0));
         assertArrayEquals(new float[]{1, 1, 0}, new SpaceSyntax(graph).calBetweenness(1.5f));
+    }
+
+    @Test
+    void betweennessLosesNoCountWhenSourcesRunInParallel() {
+        // a star of 200 spokes, so the END nodes are split over parallel subtasks; each spoke
+        // carries 2 * 200 - 1 routes
+        float[][] spokes = new float[200][];
+        for (int i = 0; i < spokes.length; i++) spokes[i] = new float[]{0, 0, (float) Math.cos(i), (float) Math.sin(i) + i};
+        float[] expected = new float[spokes.length];
+        Arrays.fill(expected, 2 * spokes.length - 1);
+        for (int run = 0; run < 10; run++) {
+            assertArrayEquals(expected, new SpaceSyntax(graph(spokes)).calBetweenness(0));
+        }
     }
 }
