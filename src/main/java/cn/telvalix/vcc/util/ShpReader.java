@@ -29,12 +29,11 @@ public class ShpReader {
         ShapeFile shapefile = null;
 
         try {
-            // On failure the exception is printed and null is returned, so callers hit a
-            // NullPointerException on first use.
+            // On failure the cause is passed on to the caller, unchecked, with the file's name.
             shapefile = new ShapeFile(folderName, fileName).READ();
             StringUtil.debug(fileName + " SHP " + shapefile.getSHP_shapeType().name() + " count " + shapefile.getSHP_shape().size(), false);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot read shapefile " + fileName, e);
         }
 
         return shapefile;
