@@ -11,8 +11,8 @@ public class OSMWay {
 
     public enum OSMHighway {
         /**
-         * Matching is exact and case-sensitive against these strings; the first group holding a
-         * value wins.
+         * Matching is exact and case-sensitive against these strings, a space standing for the
+         * underscore of map data; the first group holding a value wins.
          */
         ROADS(new String[]{"motorway", "trunk", "primary", "secondary", "tertiary", "unclassified", "residential", "service"}),
         LINKS(new String[]{"motorway_link", "trunk_link", "primary_link", "secondary_link", "motorway_junction"}),
@@ -41,7 +41,7 @@ public class OSMWay {
 
         private static boolean contains(String[] types, String highway) {
             for (String type : types) {
-                if (type.equals(highway)) return true;
+                if (type.replace(' ', '_').equals(highway)) return true;
             }
             return false;
         }
