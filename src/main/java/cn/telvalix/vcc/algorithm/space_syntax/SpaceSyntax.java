@@ -33,7 +33,7 @@ public class SpaceSyntax {
 		ForkJoinPool pool = new ForkJoinPool();
 		pool.invoke(fork_bta);
 		if (debug){
-			System.out.println(new StringBuilder("Finished generate betweenness map in ").append(System.currentTimeMillis() - t).append(" ms").toString());
+			System.out.println("Finished generate betweenness map in " + (System.currentTimeMillis() - t) + " ms");
 		}
 		return bta_map;
 	}
