@@ -68,6 +68,6 @@ public class Edge {
     @Override
     public int hashCode() {
         // Hashes the joined id and endpoint ids, so edges that are equal always hash alike.
-        return new String(this.id + start.getId() + end.getId()).hashCode();
+        return (this.id + start.getId() + end.getId()).hashCode();
     }
 }
