@@ -32,14 +32,12 @@ public class CubicSpline {
 		Vec2[] spline_pts = new Vec2[(ctrlPts.length - 1)*segment_size+2];
 		for (int i = 0;i < ctrlPts.length - 1;i++){
 			Vec2[] ps = new Vec2[4];
-			ps[0] = null;
 			// The first and last points stand in for their own missing neighbours, so the end
 			// segments still get four control values.
 			if (i == 0) ps[0] = ctrlPts[0];
 			else ps[0] = ctrlPts[i-1];
 			ps[1] = ctrlPts[i];
 			ps[2] = ctrlPts[i+1];
-			ps[3] = null;
 			if (i+2 == ctrlPts.length) ps[3] = ctrlPts[ctrlPts.length-1];
 			else ps[3]= ctrlPts[i+2];
 			
